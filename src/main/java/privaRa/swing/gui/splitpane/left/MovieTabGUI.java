@@ -58,10 +58,6 @@ public class MovieTabGUI extends AbstractTabGUI {
      */
     private Object previousMouseOver = new Object();
     /**
-     * Save the old index for the hover effect over the movielist.
-     */
-    private int previousIndex = -1;
-    /**
      * Save the old state of a movie. It is watched or not. This will be needed
      * for the hover effect.
      */
@@ -258,15 +254,16 @@ public class MovieTabGUI extends AbstractTabGUI {
 
                 // Rotate the values
                 previousMouseOver = currentMouseOver;
-                previousIndex = listIndex;
             }
         } else {
             if (previousMouseOver instanceof Movie) {
                 // Restore the old values
                 ((Movie) previousMouseOver).setWatched(previousWatched);
-                // Restores at previousIndex. Since previousMouseOver is never reset, every move
-                // outside the strip repeats this restore.
-                listData.setElementAt(previousMouseOver, previousIndex);
+                // Repaints it where it stands now, as rows may have been removed since the hover;
+                // a movie no longer in the list is not put back. Restored once, so a later edit of
+                // the movie is not overwritten by the next move.
+                updateMovieInGUI((Movie) previousMouseOver, (Movie) previousMouseOver);
+                previousMouseOver = new Object();
             }
 
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
