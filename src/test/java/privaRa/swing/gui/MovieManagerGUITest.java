@@ -110,6 +110,7 @@ public class MovieManagerGUITest {
         assertTrue(dialog.isShowing());
         edt(() -> title.setText("Aliens"));
         edt(() -> button(dialog, "OK").doClick());
+        edt(() -> { });
         assertFalse(dialog.isShowing());
         assertEquals(List.of("Aliens", "Brazil"), titles());
         assertEquals("Aliens", find(MovieDetailGUI.getInstance().getRootPanel(), JLabel.class).getText());
