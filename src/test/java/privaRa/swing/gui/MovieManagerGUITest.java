@@ -193,6 +193,30 @@ public class MovieManagerGUITest {
     }
 
     /**
+     * A tab given another collection shows it, even when empty, and follows
+     * its changes instead of the old one's.
+     */
+    @Test
+    public void anotherCollectionIsShownAndKeptCurrent() throws Exception {
+        MovieCollection first = new MovieCollection("First", false);
+        MovieCollection second = new MovieCollection("Second", false);
+        MovieTabGUI otherTab = new MovieTabGUI(first, false);
+        JList otherList = find(otherTab, JList.class);
+        edt(() -> {
+            DataManager.INSTANCE.addMovie(first, new Movie("Alien", null));
+            otherTab.setCollection(second);
+        });
+        edt(() -> { });
+        assertEquals(0, otherList.getModel().getSize());
+        edt(() -> {
+            DataManager.INSTANCE.addMovie(first, new Movie("Brazil", null));
+            DataManager.INSTANCE.addMovie(second, new Movie("Casablanca", null));
+        });
+        assertEquals(1, otherList.getModel().getSize());
+        assertEquals("Casablanca", otherList.getModel().getElementAt(0).toString());
+    }
+
+    /**
      * Rows removed after a hover must not let the restore write the hovered
      * movie over another row, and the restore runs only once.
      */

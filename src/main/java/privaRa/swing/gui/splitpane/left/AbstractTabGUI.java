@@ -79,10 +79,13 @@ public abstract class AbstractTabGUI extends JPanel implements Observer, FileTyp
     }
 
     /**
-     * Rebuilds the display from the new collection.
+     * Rebuilds the display from the new collection and follows its changes
+     * instead of the old one's.
      */
     public void setCollection(MediaCollection collection) {
+        this.collection.deleteObserver(this);
         this.collection = collection;
+        collection.addObserver(this);
         updateTabValues();
     }
 

@@ -351,8 +351,8 @@ public class MovieTabGUI extends AbstractTabGUI {
 
     @Override
     public void updateTabValues() {
-        // An empty collection leaves the list untouched, so old entries stay shown.
-        if (collection != null && !collection.isEmpty()) {
+        // An empty collection clears the list.
+        if (collection != null) {
             // The selection is read now, before the list is cleared, and reselected by equality
             // after the rebuild.
             Object movie = getSelectedValue();
@@ -426,6 +426,7 @@ public class MovieTabGUI extends AbstractTabGUI {
                     dtde.acceptDrop(dtde.getDropAction());
                     try {
                         final List<File> list = (List<File>) dtde.getTransferable().getTransferData(DataFlavor.javaFileListFlavor);
+                        dtde.dropComplete(true);
 
                         // With no collection created, the dropped files are ignored.
                         if (CollectionManager.INSTANCE.isACollectionCreated()) {
@@ -444,10 +445,12 @@ public class MovieTabGUI extends AbstractTabGUI {
                             SwingUtilities.invokeLater(runImport);
                         }
                     } catch (UnsupportedFlavorException e) {
-                        // Failures are only printed and the drop is otherwise ignored.
+                        // Failures are printed and the drop is reported as failed.
                         System.err.println(e.toString());
+                        dtde.dropComplete(false);
                     } catch (IOException e) {
                         System.err.println(e.toString());
+                        dtde.dropComplete(false);
                     }
                 }
             }
