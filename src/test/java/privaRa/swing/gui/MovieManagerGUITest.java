@@ -265,7 +265,7 @@ public class MovieManagerGUITest {
     }
 
     private static void deleteKey(JList target) {
-        target.dispatchEvent(new KeyEvent(target, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, (char) 127));
+        target.dispatchEvent(new KeyEvent(target, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, (char) KeyEvent.VK_DELETE));
     }
 
     private static void edt(Runnable action) throws Exception {

@@ -214,7 +214,7 @@ public class MovieTabGUI extends AbstractTabGUI {
 
     private void jList1KeyTyped(KeyEvent evt) {
         // If the actual key is the delete key
-        if (evt.getKeyChar() == 127) {
+        if (evt.getKeyChar() == KeyEvent.VK_DELETE) {
             // Remove the actual selected value
             this.removeSelectedValue();
         }
