@@ -222,7 +222,7 @@ public class MovieTabGUI extends AbstractTabGUI {
 
     /**
      * When the Users mouse hovers over the jList1 then it should check where
-     * the cursor points. If the mouse is at haltPoint x < 20 then the
+     * the cursor points. If the mouse is at x < 20 then the
      * respective movie title should be set to watched and the cursor has to
      * become a hand. A Click to the list then should change the watched
      * status.
